@@ -22,12 +22,11 @@ public class DorsaZo {
         CrashReport.initCrashReport(context.getApplicationContext(), appId, false);
     }
 
+    /**
+     * The five-argument form applies the prefix, so it is passed through unchanged here.
+     */
     public static void postException(int i, String s, String s1, String s2){
-        if(TextUtils.isEmpty(prefix)) {
-            postException(i, s, s1, s2, null);
-        } else{
-            postException(i, prefix + s1, prefix + s1, s2, null);
-        }
+        postException(i, s, s1, s2, null);
     }
     /**
      * TextUtils.isEmpty treats a null prefix like an empty one, so the arguments are then passed
