@@ -55,7 +55,7 @@ public class CommonUtil {
     }
 
     /**
-     * "none" without a connected network, else its type name, such as "WIFI" or "MOBILE".
+     * "none" without a connected network, else "wifi" or "mobile".
      */
     public static String getNetwork(Context context) {
         ConnectivityManager connectivity = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -63,7 +63,7 @@ public class CommonUtil {
         if (info == null || !info.isConnected()) {
             return "none";
         }
-        return info.getTypeName();
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
     }
 
     public static float getDensity(Context context) {

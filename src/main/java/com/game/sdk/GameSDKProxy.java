@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.text.ClipboardManager;
 import android.util.Log;
@@ -75,6 +76,11 @@ public class GameSDKProxy {
 	public static void onNewIntent(Intent arg0) {
 		Log.d(TAG, "onNewIntent");
 		sdkPlat.onNewIntent(arg0);
+	}
+
+	public static void onConfigurationChanged(Configuration newConfig) {
+		Log.d(TAG, "onConfigurationChanged");
+		sdkPlat.onConfigurationChanged(newConfig);
 	}
 
 	/**
@@ -241,6 +247,7 @@ public class GameSDKProxy {
 			JSONObject orientationInfo = new JSONObject();
 			orientationInfo.put("code", 0);
 			orientationInfo.put("orientation", orientationType);
+			callCCFunctionWithString("onChangeOrientationResult", orientationInfo.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

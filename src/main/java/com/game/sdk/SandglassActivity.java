@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
@@ -346,6 +347,13 @@ public class SandglassActivity extends Cocos2dxActivity
     }
 
     @Override
+    public void onConfigurationChanged(Configuration newConfig)
+    {
+        super.onConfigurationChanged(newConfig);
+        GameSDKProxy.onConfigurationChanged(newConfig);
+    }
+
+    @Override
     public boolean dispatchKeyEvent(KeyEvent event)
     {
         // Back is consumed on both press and release, so the default finish does not happen. The
@@ -374,6 +382,8 @@ public class SandglassActivity extends Cocos2dxActivity
 
     protected void hideBottomUIMenu()
     {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
 }
