@@ -1,5 +1,7 @@
 package com.game.sdk;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -20,6 +22,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.game.AlarmReceiver;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -49,17 +53,39 @@ public class SandglassActivity extends Cocos2dxActivity
     private             MyOrientoinListener myOrientoinListener;
     private             String              platConfig = "";
 
+    /**
+     * The id kept for notificationId is its hash code, so the same alarm is found again after the
+     * process restarts. It is both the alarm's request code and AlarmReceiver's notification id.
+     */
     public static void registerNotification(String notificationId, String title, String content, int second, boolean isRepeat)
     {
-
+        int id = notificationId.hashCode();
+        notificationPool.put(notificationId, id);
+        Intent intent = new Intent(getContext(), AlarmReceiver.class);
+        intent.putExtra("id", id);
+        intent.putExtra("contentText", content);
+        intent.putExtra("tickerText", title);
+        PendingIntent pi = PendingIntent.getBroadcast(getContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        long triggerAt = System.currentTimeMillis() + second * 1000L;
+        AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
+        if (isRepeat) {
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAt, Day, pi);
+        } else {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAt, pi);
+        }
     }
 
 
 
+    /**
+     * Cancels the alarm but keeps the pool entry, as unRegisterNotificationAll walks the pool.
+     */
     public static void unRegisterNotification(String notificationId)
     {
         if(notificationPool.containsKey(notificationId)){
-
+            PendingIntent pi = PendingIntent.getBroadcast(getContext(), notificationPool.get(notificationId),
+                    new Intent(getContext(), AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+            ((AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE)).cancel(pi);
         }
     }
 
