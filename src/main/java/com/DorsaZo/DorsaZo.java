@@ -36,7 +36,7 @@ public class DorsaZo {
         if(TextUtils.isEmpty(prefix)) {
             CrashReport.postException(i, s, s1, s2, map);
         } else{
-            CrashReport.postException(i, prefix + s1, prefix + s1, s2, map);
+            CrashReport.postException(i, prefix + s, prefix + s1, s2, map);
         }
     }
 

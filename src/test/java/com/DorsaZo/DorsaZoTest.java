@@ -38,7 +38,7 @@ public class DorsaZoTest {
 
             DorsaZo.setPrefix("[s1] ");
             DorsaZo.postException(4, "TypeError", "x is undefined", "at main.js:1");
-            bugly.verify(() -> CrashReport.postException(4, "[s1] x is undefined", "[s1] x is undefined",
+            bugly.verify(() -> CrashReport.postException(4, "[s1] TypeError", "[s1] x is undefined",
                     "at main.js:1", null));
         } finally {
             DorsaZo.setPrefix("");
