@@ -573,10 +573,12 @@ public class dqPlatform implements PlatformSDKInterface {
 
                     @Override
                     public void onFailed(String message, String trace) {
-                        // Failure is only logged. GameSDKProxy gets no init result, and isInit
-                        // stays false.
+                        // isInit stays false. A game waiting for init gets code 1.
                         System.out.println("初始化失败:" + message);
                         Log.i("setInitNotifier", "初始化失败:" + message);
+                        if (waitInit) {
+                            GameSDKProxy.onInitSDKResult(1);
+                        }
                     }
                 })
                 .setLoginNotifier(new LoginNotifier() {

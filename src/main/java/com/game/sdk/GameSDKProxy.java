@@ -88,11 +88,11 @@ public class GameSDKProxy {
 	 * drains the queue. Needs glThreadRunableList, which setSdkPlatform creates.
 	 */
 	public static void addRunable(Runnable r) {
-		if (activity.isFourcous) {
-			activity.runOnGLThread(r);
-		} else {
-			// Locked because onResume drains the same list.
-			synchronized (SandglassActivity.glThreadRunableList) {
+		// Locked because onResume drains the same list and sets isFourcous under it.
+		synchronized (SandglassActivity.glThreadRunableList) {
+			if (activity.isFourcous) {
+				activity.runOnGLThread(r);
+			} else {
 				SandglassActivity.glThreadRunableList.add(r);
 			}
 		}

@@ -131,12 +131,14 @@ public class SandglassActivity extends Cocos2dxActivity
 
         public MyOrientoinListener(Context context) {
             super(context);
-            screenOrientation = getResources().getConfiguration().orientation;
+            screenOrientation = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                    ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         }
 
         public MyOrientoinListener(Context context, int rate) {
             super(context, rate);
-            screenOrientation = getResources().getConfiguration().orientation;
+            screenOrientation = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                    ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         }
 
         /**
@@ -267,6 +269,16 @@ public class SandglassActivity extends Cocos2dxActivity
             // A read error discards partial content and yields "".
             stringBuilder.delete(0,stringBuilder.length());
 
+        } finally {
+
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
         }
 
         return stringBuilder.toString().trim();
@@ -319,8 +331,8 @@ public class SandglassActivity extends Cocos2dxActivity
                 runOnGLThread(r);
             }
             glThreadRunableList.clear();
+            isFourcous = true;
         }
-        isFourcous = true;
     }
 
     @Override
