@@ -25,18 +25,18 @@ public class DorsaZo {
     /**
      * The five-argument form applies the prefix, so it is passed through unchanged here.
      */
-    public static void postException(int i, String s, String s1, String s2){
-        postException(i, s, s1, s2, null);
+    public static void postException(int category, String errorType, String errorMsg, String stack){
+        postException(category, errorType, errorMsg, stack, null);
     }
     /**
      * TextUtils.isEmpty treats a null prefix like an empty one, so the arguments are then passed
      * through unchanged.
      */
-    public static void postException(int i, String s, String s1, String s2, Map<String, String> map){
+    public static void postException(int category, String errorType, String errorMsg, String stack, Map<String, String> extraInfo){
         if(TextUtils.isEmpty(prefix)) {
-            CrashReport.postException(i, s, s1, s2, map);
+            CrashReport.postException(category, errorType, errorMsg, stack, extraInfo);
         } else{
-            CrashReport.postException(i, prefix + s, prefix + s1, s2, map);
+            CrashReport.postException(category, prefix + errorType, prefix + errorMsg, stack, extraInfo);
         }
     }
 
@@ -60,8 +60,8 @@ public class DorsaZo {
         CrashReport.setUserSceneTag(context, tag);
     }
 
-    public static void setPrefix(String s){
-        prefix = s;
+    public static void setPrefix(String newPrefix){
+        prefix = newPrefix;
     }
 
     public static void setAppChannel(String channel){

@@ -76,7 +76,7 @@ public class dqPlatform implements PlatformSDKInterface {
     public static final int TYPE_ENTER_COPY = 6;
 
     @Override
-    public void afterPay(String s) {
+    public void afterPay(String params) {
 
     }
 

@@ -36,46 +36,46 @@ public class GameSDKProxy {
 		sdkPlat.onCreate(activity);
 	}
 
-	public static void onStart(Activity arg0) {
+	public static void onStart(Activity sandglassActivity) {
 		Log.d(TAG, "onStart");
 		sdkPlat.onStart();
 	}
 
-	public static void onResume(Activity arg0) {
+	public static void onResume(Activity sandglassActivity) {
 		Log.d(TAG, "onResumeSDK");
 		sdkPlat.onResume();
 	}
 
-	public static void onPause(Activity arg0) {
+	public static void onPause(Activity sandglassActivity) {
 		Log.d(TAG, "onPause");
 		sdkPlat.onPause();
 	}
 
-	public static void onStop(Activity arg0) {
+	public static void onStop(Activity sandglassActivity) {
 		Log.d(TAG, "onStop");
 		sdkPlat.onStop();
 	}
 
-	public static void onDestroy(Activity arg0) {
+	public static void onDestroy(Activity sandglassActivity) {
 		Log.d(TAG, "onDestroy");
 		sdkPlat.onDestroy();
 	}
 
-	public static void onRestart(Activity arg0) {
+	public static void onRestart(Activity sandglassActivity) {
 		Log.d(TAG, "onRestart");
 		sdkPlat.onRestart();
 	}
 
-	public static void onActivityResult(Activity arg0, int arg1, int arg2,
-			Intent arg3) {
+	public static void onActivityResult(Activity sandglassActivity, int requestCode, int resultCode,
+			Intent data) {
 		Log.d(TAG, "onActivityResult");
-		sdkPlat.onActivityResult(arg1, arg2, arg3);
+		sdkPlat.onActivityResult(requestCode, resultCode, data);
 
 	}
 
-	public static void onNewIntent(Intent arg0) {
+	public static void onNewIntent(Intent intent) {
 		Log.d(TAG, "onNewIntent");
-		sdkPlat.onNewIntent(arg0);
+		sdkPlat.onNewIntent(intent);
 	}
 
 	public static void onConfigurationChanged(Configuration newConfig) {
