@@ -13,8 +13,10 @@ import androidx.core.app.ActivityCompat;
 import com.game.sdk.CommonUtil;
 import com.game.sdk.GameSDKProxy;
 import com.game.sdk.PlatformSDKInterface;
+import com.game.sdk.ResultCode;
 import com.game.sdk.SGHelper;
 import com.game.sdk.SandglassActivity;
+import com.game.sdk.SubmitPlrTag;
 import com.quicksdk.Payment;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.Sdk;
@@ -100,7 +102,7 @@ public class dqPlatform implements PlatformSDKInterface {
     //在这里初始化sdk
     private void initMySDK() {
         try {
-            Log.d("myPlatform", "开始检查权限初始化sdk");
+            Log.d(TAG, "开始检查权限初始化sdk");
             // A true result from either check leads to a permission request. Init is then deferred
             // to onRequestPermissionsResult with request code 1, and that code must match the case
             // there.
@@ -128,7 +130,7 @@ public class dqPlatform implements PlatformSDKInterface {
         Log.d(TAG, "SDK初始化成功sdk返回 ");
         //sdk初始化成功
         if (waitInit) {
-            GameSDKProxy.onInitSDKResult(0);
+            GameSDKProxy.onInitSDKResult(ResultCode.CODE_SUCCESS);
             Log.d(TAG, "初始化回调cc11111");
         }
     }
@@ -204,7 +206,7 @@ public class dqPlatform implements PlatformSDKInterface {
         // Replies 0 immediately when already initialised. Otherwise the reply comes from
         // onInitSuccess after the SDK callback.
         if (isInit) {
-            GameSDKProxy.onInitSDKResult(0);
+            GameSDKProxy.onInitSDKResult(ResultCode.CODE_SUCCESS);
         } else {
             waitInit = true;
             // 初始化组件
@@ -218,7 +220,7 @@ public class dqPlatform implements PlatformSDKInterface {
         // login in milliseconds, as a string.
         try {
             JSONObject data = new JSONObject();
-            data.put("code", 0);
+            data.put("code", ResultCode.CODE_SUCCESS);
             data.put("msg", "登录成功");
             data.put("userId", this.userId);
             data.put("account", this.userId);
@@ -284,7 +286,7 @@ public class dqPlatform implements PlatformSDKInterface {
     private void afterSwitch() {
         try {
             JSONObject data = new JSONObject();
-            data.put("code", 0);
+            data.put("code", ResultCode.CODE_SUCCESS);
             data.put("msg", "切换账号成功，使用新的UserInfo去登陆");
             data.put("userId", this.userId);
             data.put("account", this.userId);
@@ -332,14 +334,14 @@ public class dqPlatform implements PlatformSDKInterface {
         this.userId = "";
         this.token = "";
 
-        GameSDKProxy.onLogoutResult(0);
+        GameSDKProxy.onLogoutResult(ResultCode.CODE_SUCCESS);
     }
 
     private void onLogoutFail(int code, String msg) {
         Log.d(TAG, "登出失败 code:" + code + ", msg:" + msg);
 
         // Reports 1. The cached userId and token stay, so login() still replays them.
-        GameSDKProxy.onLogoutResult(1);
+        GameSDKProxy.onLogoutResult(ResultCode.CODE_FAIL);
     }
 
     //*********Sdk退出游戏********/
@@ -370,7 +372,7 @@ public class dqPlatform implements PlatformSDKInterface {
     @Override
     public void pay(String param) {
         try {
-            Log.d("myPlatform", "payInfo:" + param);
+            Log.d(TAG, "payInfo:" + param);
             // Every key read below is required. A missing key or a wrong type throws
             // JSONException, which is only printed, so no payment starts and the game receives no
             // result.
@@ -517,9 +519,9 @@ public class dqPlatform implements PlatformSDKInterface {
             myRoleInfo.setFriendlist("无");//好友关系列表
 
             // 最后一个参数：true为创建角色，false为修改角色
-            if (stateTag == 0) {
+            if (stateTag == SubmitPlrTag.CREATE_ROLE_TAG) {
                 User.getInstance().setGameRoleInfo(activity, myRoleInfo, true);
-            } else if (stateTag == 3 || stateTag == 1) {
+            } else if (stateTag == SubmitPlrTag.LEVEL_UP_TAG || stateTag == SubmitPlrTag.LOGIN_GAME_TAG) {
                 User.getInstance().setGameRoleInfo(activity, myRoleInfo, false);
             }
         } catch (JSONException e) {
@@ -577,7 +579,7 @@ public class dqPlatform implements PlatformSDKInterface {
                         System.out.println("初始化失败:" + message);
                         Log.i("setInitNotifier", "初始化失败:" + message);
                         if (waitInit) {
-                            GameSDKProxy.onInitSDKResult(1);
+                            GameSDKProxy.onInitSDKResult(ResultCode.CODE_FAIL);
                         }
                     }
                 })
@@ -600,7 +602,7 @@ public class dqPlatform implements PlatformSDKInterface {
                         Log.i("setLoginNotifier", "取消登陆");
                         // The code passed here reaches only the log. The JSON sent to the game
                         // always has code 2.
-                        onLoginFail(2, "");
+                        onLoginFail(ResultCode.CODE_CANCEL, "");
                     }
 
                     @Override
@@ -608,7 +610,7 @@ public class dqPlatform implements PlatformSDKInterface {
                         // 登陆失败
                         System.out.println("登陆失败:" + message);
                         Log.i("setLoginNotifier", "登陆失败:" + message);
-                        onLoginFail(1, message);
+                        onLoginFail(ResultCode.CODE_FAIL, message);
                     }
                 })
                 .setLogoutNotifier(new LogoutNotifier() {
@@ -626,7 +628,7 @@ public class dqPlatform implements PlatformSDKInterface {
                         // 注销失败
                         System.out.println("注销失败:" + message);
                         Log.i("setLogoutNotifier", "注销失败:" + message);
-                        onLogoutFail(1, message);
+                        onLogoutFail(ResultCode.CODE_FAIL, message);
                     }
                 })
                 .setSwitchAccountNotifier(new SwitchAccountNotifier() {
@@ -675,7 +677,7 @@ public class dqPlatform implements PlatformSDKInterface {
                         Log.i("setPayNotifier", "支付取消，cpOrderID:" + cpOrderID);
                         // Cancel and failure both use code 1. Here the order id is passed in place
                         // of a message.
-                        onPayFail(1, cpOrderID);
+                        onPayFail(ResultCode.CODE_FAIL, cpOrderID);
                     }
 
                     @Override
@@ -683,7 +685,7 @@ public class dqPlatform implements PlatformSDKInterface {
                         // 支付失败
                         System.out.println("支付失败:pay failed,cpOrderID:" + cpOrderID + ",message:" + message);
                         Log.i("setPayNotifier", "支付失败:pay failed,cpOrderID:" + cpOrderID + ",message:" + message);
-                        onPayFail(1, message);
+                        onPayFail(ResultCode.CODE_FAIL, message);
                     }
                 })
                 .setExitNotifier(new ExitNotifier() {
@@ -694,7 +696,7 @@ public class dqPlatform implements PlatformSDKInterface {
                         Log.i("setExitNotifier", "退出游戏成功");
                         // Reported before the activity finishes, because System.exit ends the
                         // process and nothing after it runs.
-                        GameSDKProxy.onExitGameResult(0);
+                        GameSDKProxy.onExitGameResult(ResultCode.CODE_SUCCESS);
                         //关闭当前activity并退出进程
                         activity.finish();
                         System.exit(1);

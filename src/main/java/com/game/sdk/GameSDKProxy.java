@@ -245,7 +245,7 @@ public class GameSDKProxy {
 		}
 		try {
 			JSONObject orientationInfo = new JSONObject();
-			orientationInfo.put("code", 0);
+			orientationInfo.put("code", ResultCode.CODE_SUCCESS);
 			orientationInfo.put("orientation", orientationType);
 			callCCFunctionWithString("onChangeOrientationResult", orientationInfo.toString());
 		} catch (JSONException e) {
@@ -266,7 +266,7 @@ public class GameSDKProxy {
 			public void run() {
 				// ClipData and android.content.ClipboardManager need API 11. Older devices use the
 				// android.text variant.
-				if (android.os.Build.VERSION.SDK_INT < 11) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 					ClipboardManager cmb = (ClipboardManager) activity
 							.getSystemService(Context.CLIPBOARD_SERVICE);
 					cmb.setText(contentString);
@@ -280,11 +280,11 @@ public class GameSDKProxy {
 				// Code 1 is sent only if writing 0 throws, so a finished copy in practice reports
 				// 0.
 				try {
-					json.put("code", 0);
+					json.put("code", ResultCode.CODE_SUCCESS);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					try {
-						json.put("code", 1);
+						json.put("code", ResultCode.CODE_FAIL);
 					} catch (JSONException e1) {
 						e1.printStackTrace();
 					}
