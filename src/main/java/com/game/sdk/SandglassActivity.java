@@ -184,11 +184,7 @@ public class SandglassActivity extends Cocos2dxActivity
         // and later toggles are not followed.
         int value = Settings.System.getInt(getContentResolver() ,
                 Settings.System.ACCELEROMETER_ROTATION, 0);
-        boolean ifAutomaticRotate = false;
         if(value == 1){//自动翻转开启了
-            ifAutomaticRotate = true;
-        }
-        if(ifAutomaticRotate) {
             Log.d(TAG,"autoRotateOn");
             myOrientoinListener.enable();
         }
