@@ -21,9 +21,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // Resources are looked up by name at runtime, so the app must ship a string "app_name" and
         // a drawable "icon".
-        int builderId = context.getResources().getIdentifier("app_name", "string", context.getPackageName());
-        String builderTitle = context.getResources().getString(builderId);
-        int iLogo = context.getResources().getIdentifier("icon", "drawable", context.getPackageName());
+        int titleId = context.getResources().getIdentifier("app_name", "string", context.getPackageName());
+        String title = context.getResources().getString(titleId);
+        int iconId = context.getResources().getIdentifier("icon", "drawable", context.getPackageName());
         Intent alarmIntent = new Intent(Intent.ACTION_MAIN);
 
         alarmIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -35,16 +35,16 @@ public class AlarmReceiver extends BroadcastReceiver {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = new Notification.Builder(context)
-                .setContentTitle(builderTitle)
+                .setContentTitle(title)
                 .setContentText(intent.getStringExtra("contentText"))
-                .setSmallIcon(iLogo)
+                .setSmallIcon(iconId)
                 .setTicker(intent.getStringExtra("tickerText"))
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true)
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
                 .setContentIntent(pi)
                 .build();
-        notifyManager.notify(builderTitle, intent.getIntExtra("id", (int) System.currentTimeMillis()),
+        notifyManager.notify(title, intent.getIntExtra("id", (int) System.currentTimeMillis()),
                 notification);
 
     }
